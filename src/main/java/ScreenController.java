@@ -104,7 +104,7 @@ class ScreenController implements AdjustmentListener {
             curVPos = 0;
             curHPos = 0;
 
-            for (int ix = 0; ix <= GrpSize; ix++) {             // Loop Thru UI Objects and Configure them
+            for (int ix = 0; ix < GrpSize; ix++) {             // Loop Thru UI Objects and Configure them
                 Element uiNode = pNode.ChildElements[ix];     // Get the UIobject to configure
                 temp = getAttribute(uiNode, "type");
                 if (temp != null) {
