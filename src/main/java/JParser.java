@@ -444,7 +444,14 @@ public class JParser
 
     public int ParseURL(URL url)
     {
-        return 0;
+        try
+        {
+          return ParseFile(url.openStream());
+        }
+        catch(IOException e)
+        {
+          return 3;
+        }
     };
 
     /////////////////////////////////////////////////////////////////////
