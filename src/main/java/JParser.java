@@ -1,6 +1,7 @@
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class JParser  
 {
@@ -260,12 +261,11 @@ public class JParser
 			            lastBlock = true;
 			            break;
 			          }
-			          if(curChar == BYTE_GT || curChar == BYTE_APS  || 
-			             curChar == BYTE_QOT)
+			          if(curChar == BYTE_GT)
 			          {
 			               return ERR_INVALIDCHAR;
 			          }
-			          tcBuffer.append((char)curChar);
+			          tcBuffer.append((char)(curChar & 0xFF)); // a byte a char, read as UTF-8 in AddEntity
 			          if(curChar == BYTE_LF)
 			          {
 			              parseLineNo++;
@@ -439,14 +439,16 @@ public class JParser
         pFile.close();
       }
       catch(IOException e){}
+      if(curElement != null) // Input ended inside an element
+        retVal = ERR_INVALIDCHAR;
       return retVal;
     }
 
     public int ParseURL(URL url)
     {
-        try
+        try(InputStream urlStream = url.openStream())
         {
-          return ParseFile(url.openStream());
+          return ParseFile(urlStream);
         }
         catch(IOException e)
         {
@@ -466,7 +468,7 @@ public class JParser
           return false;
       if(curEntType == ETYPE_ATTVAL) // Must have parent to be assigned
       {
-         curElement.ChildElements[curElement.ChildCount - 1].CharData = new String(tcBuffer);
+         curElement.ChildElements[curElement.ChildCount - 1].CharData = new String(tcBuffer.toString().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
       }
       else // Attempt to add a node, must have parent, except if root node
       {
@@ -477,7 +479,7 @@ public class JParser
         newElem.CharData = "";
         newElem.ChildElements = new Element[2];
         if(curEntType == ETYPE_CDATA)
-            newElem.CharData = new String(tcBuffer);
+            newElem.CharData = new String(tcBuffer.toString().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         else
             newElem.ClassName = new String(tcBuffer);
         if(curEntType == ETYPE_NODE && XMLroot == null) // No parent
@@ -486,6 +488,8 @@ public class JParser
               curElement = newElem;
               return true;
         }
+        if(curElement == null) // Only one root element
+              return false;
       
         // Pick up child array and add one entry, growing the array when it is full.
         int existCnt = curElement.ChildCount;

@@ -29,12 +29,13 @@ public class Messagebox
        buttonOK.setLocation(185, 85);
        buttonOK.setSize(80, 23);
        buttonOK.setLabel("OK");
-       buttonOK.addActionListener(new ActionListener() {
-         public void actionPerformed(ActionEvent event)
-         {
-           tDialog.setVisible(false);
-         }
-       });
+       if (buttonOK.getActionListeners().length == 0)   // The one OK listener serves every show
+         buttonOK.addActionListener(new ActionListener() {
+           public void actionPerformed(ActionEvent event)
+           {
+             tDialog.setVisible(false);
+           }
+         });
        tDialog.add(buttonOK);
        
        tLabel.setFont(tFont);

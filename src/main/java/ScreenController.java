@@ -37,6 +37,8 @@ class ScreenController implements AdjustmentListener {
 
         UIsbar.setLocation(pWidth - sbWidth - 2, 1);     // Compensate for DEpanel 1 pix border
         UIsbar.setSize(sbWidth, pHeight - 2);
+        UIsbar.setValue(sBarPos = 0);                    // The new panel starts at the top
+        UIsbar.removeAdjustmentListener(this);
         UIsbar.addAdjustmentListener(this);
         pPanel.add(UIsbar);
     }
@@ -96,7 +98,10 @@ class ScreenController implements AdjustmentListener {
         if ((UiIndex != -1) && (GrpSize != -1)) {
             secEnabled = curSection == 0 ? true : false;
             secWidth = 410;
+            grpMargin = 0;
+            tRow = new SC_Row();
             SC_Column sColumn = new SC_Column();
+            tColumns.removeAllElements();
             tColumns.addElement(sColumn); // Default Column Always Exists
             tColCount = 1;
             curColDef = 0;
@@ -319,12 +324,12 @@ class ScreenController implements AdjustmentListener {
         int tFontHeight = 3;                 // OffSet for Label to Proper Location Since its different from Button
 
         // Skip if the SYS Tag - Its not managed via the UI
-        if ((getAttribute(pNode, "type")).equals("SYS")) {
+        if ((getAttribute(pNode, "type")).equalsIgnoreCase("SYS")) {
             return;
         }
 
         // Add the Item as a static label or an input field
-        if ((getAttribute(pNode, "type")).equals("STATIC")) {
+        if ((getAttribute(pNode, "type")).equalsIgnoreCase("STATIC")) {
             // Add the Item as a Static Box
             Label Label = new Label();
             curY += tFontHeight;

@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 public class XMLdemo extends Applet implements ActionListener {
@@ -104,13 +105,14 @@ public class XMLdemo extends Applet implements ActionListener {
 		if (e.getActionCommand().equals("Parse")) {
 			try {
 				ByteArrayInputStream source; 
-				source = new ByteArrayInputStream(ebXMLdata.getText().getBytes());
+				source = new ByteArrayInputStream(ebXMLdata.getText().getBytes("UTF-8"));
 				scDEntry.setUIPanel(DEpanel) ;			// Set to the panel
 				scDEntry.setDisplay(false) ;			// Set Visibility
 				scDEntry.ConfigureUI(source, new boolean[] {true, true, false, false, false, false}) ;
 				scDEntry.setDisplay(true) ;			// Set Visibility
 			} catch (Exception xmlEx) {
 				scDEntry.setDisplay(true) ;			// Set Visibility
+				Messagebox.show("Error: " + xmlEx.toString()) ;
 				return ;
 			}
 		} else {
@@ -119,13 +121,13 @@ public class XMLdemo extends Applet implements ActionListener {
 				int bufferLen = 2048 ;
 				int bytesRead;
 				byte[] inputBuffer = new byte[bufferLen];
-				StringBuffer rBuffer = new StringBuffer () ;
+				ByteArrayOutputStream rBuffer = new ByteArrayOutputStream () ;
 				InputStream myInputStream = 
 					this.getClass().getClassLoader().getResourceAsStream(ebFileName.getText());
 				while ((bytesRead = myInputStream.read(inputBuffer, 0, bufferLen)) > 0) {
-					rBuffer.append(new String(inputBuffer, 0, bytesRead));
+					rBuffer.write(inputBuffer, 0, bytesRead);
 				}
-				ebXMLdata.setText(rBuffer.toString());
+				ebXMLdata.setText(rBuffer.toString("UTF-8"));
 				myInputStream.close() ;
 			} catch (Exception err) {
 				Messagebox.show("Error: " + err.toString()) ;

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.junit.Test;
 
@@ -10,10 +11,12 @@ public class JParserTest {
 
     // The attribute value is longer than JParser's 512-byte read block, so it crosses a block's end
     static final String LONG = "x".repeat(600);
-    static final String DOC = "<doc kind='top'>\n  <item name=\"" + LONG + "\"/>\n  <note>some text</note>\n</doc>\n";
+    // Quotes and non-ASCII characters are plain character data
+    static final String TEXT = "it's \"caf\u00e9\"";
+    static final String DOC = "<doc kind='\"top\"'>\n  <item name=\"" + LONG + "\"/>\n  <note>" + TEXT + "</note>\n</doc>\n";
 
     static int parse(JParser p, String xml) {
-        return p.ParseFile(new ByteArrayInputStream(xml.getBytes()));
+        return p.ParseFile(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
     }
 
     static void checkTree(JParser p) {
@@ -26,7 +29,7 @@ public class JParserTest {
         Element kind = root.ChildElements[0];
         assertEquals(JParser.ETYPE_ATTRIB, kind.ElementType);
         assertEquals("kind", kind.ClassName);
-        assertEquals("top", kind.CharData);
+        assertEquals("\"top\"", kind.CharData);
 
         Element item = root.ChildElements[1];       // self-closing, with a double-quoted value
         assertEquals("item", item.ClassName);
@@ -39,7 +42,7 @@ public class JParserTest {
         assertEquals("note", note.ClassName);
         assertEquals(1, note.ChildCount);           // the text only, no </note> left behind
         assertEquals(JParser.ETYPE_CDATA, note.ChildElements[0].ElementType);
-        assertEquals("some text", note.ChildElements[0].CharData);
+        assertEquals(TEXT, note.ChildElements[0].CharData);
     }
 
     @Test
@@ -54,15 +57,17 @@ public class JParserTest {
         JParser p = new JParser();
         assertEquals(10, parse(p, "<a>\n<b></c>\n</a>"));
         assertEquals(2, p.parseLineNo);
-        assertEquals(10, parse(p, "<a>\nit's</a>"));
+        assertEquals(10, parse(p, "<a>\na>b</a>"));
         assertEquals(2, p.parseLineNo);
+        assertEquals(10, parse(p, "<a>\n<b>"));         // input ends inside elements
+        assertEquals(10, parse(p, "<a/><b/>"));          // a second root element
     }
 
     @Test
     public void parseURLReadsTheDocument() throws Exception {
         File f = File.createTempFile("jparser", ".xml");
         f.deleteOnExit();
-        Files.write(f.toPath(), DOC.getBytes());
+        Files.write(f.toPath(), DOC.getBytes(StandardCharsets.UTF_8));
         JParser p = new JParser();
         assertEquals(0, p.ParseURL(f.toURI().toURL()));
         checkTree(p);

@@ -57,6 +57,29 @@ public class ScreenControllerTest {
         assertBounds(full, 0, 50, 400, 21);
     }
 
+    boolean configure(String items) {
+        String xml = "<Screen><UIGroupList><UIGroup><I type='FORMSTART' label='0'/>" + items + "</UIGroup></UIGroupList></Screen>";
+        return sc.ConfigureUI(new ByteArrayInputStream(xml.getBytes()), SECTIONS);
+    }
+
+    @Test
+    public void configureUIReadsItemTypesInAnyCase() {
+        attached();
+        assertTrue(configure("<I type='Static' text='Note'/><I type='sys' text='hidden'/>"));
+        Panel ui = (Panel) parent.getComponent(0);
+        assertEquals(1, ui.getComponentCount());
+        assertEquals("Note", ((Label) ui.getComponent(0)).getText());
+    }
+
+    @Test
+    public void configureUIKeepsNoLayoutOfThePreviousDefinition() {
+        attached();
+        configure("<I type='ROWDEF' height='40'/><I type='COLDEF' width='100'/><I type='GRPSTART' mgleft='30'/>");
+        attached();
+        assertTrue(configure("<I type='INPUT' text='x'/>"));
+        assertBounds(((Panel) parent.getComponent(0)).getComponent(0), 0, 2, 200, 17);
+    }
+
     String failure(String xml) throws InterruptedException {
         attached();
         boolean[] ok = new boolean[1];
@@ -67,7 +90,7 @@ public class ScreenControllerTest {
 
     @Test
     public void configureUIReportsBadDefinitions() throws Exception {
-        assertTrue(failure("<Screen>\nit's</Screen>").startsWith("Error in XML parsing. Return Value: 10  Line/Col: 2/"));
+        assertTrue(failure("<Screen>\na>b</Screen>").startsWith("Error in XML parsing. Return Value: 10  Line/Col: 2/"));
         assertEquals("XML Root Element is Null", failure(""));
         assertEquals("Couldn't find UIGroupList Node", failure("<Screen><Other/></Screen>"));
         assertEquals("Couldn't find UIGroup Node", failure("<Screen><UIGroupList/></Screen>"));
@@ -81,6 +104,10 @@ public class ScreenControllerTest {
         bar.setValue(2);
         sc.adjustmentValueChanged(null);
         assertEquals(-60, ui.getY());
+        attached();                                 // a new panel starts at the top, and so does the bar
+        bar.setValue(1);
+        sc.adjustmentValueChanged(null);
+        assertEquals(-30, parent.getComponent(0).getY());
     }
 
     @Test
