@@ -29,13 +29,14 @@ public class Messagebox
        buttonOK.setLocation(185, 85);
        buttonOK.setSize(80, 23);
        buttonOK.setLabel("OK");
-       if (buttonOK.getActionListeners().length == 0)   // The one OK listener serves every show
-         buttonOK.addActionListener(new ActionListener() {
-           public void actionPerformed(ActionEvent event)
-           {
-             tDialog.setVisible(false);
-           }
-         });
+       for (ActionListener old : buttonOK.getActionListeners())   // Only this show's listener stays
+         buttonOK.removeActionListener(old);
+       buttonOK.addActionListener(new ActionListener() {
+         public void actionPerformed(ActionEvent event)
+         {
+           tDialog.setVisible(false);
+         }
+       });
        tDialog.add(buttonOK);
        
        tLabel.setFont(tFont);
