@@ -57,7 +57,6 @@ class ScreenController implements AdjustmentListener {
     public boolean ConfigureUI(InputStream sourceXML, boolean[] DefaultSections) {
         //Main Function that Parses XML and Generates the Controls
         //
-        System.currentTimeMillis();
         int ParseError = XMLparser.ParseFile(sourceXML);
         if (ParseError != 0) {
             Messagebox.show("Error in XML parsing. Return Value: " + ParseError + "  Line/Col: " + XMLparser.parseLineNo + "/" + XMLparser.parseColNo);
