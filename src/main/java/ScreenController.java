@@ -374,22 +374,22 @@ class ScreenController implements AdjustmentListener {
             }
         } else {
             // Add the Item as an input field
-            TextField Label = new TextField();
+            TextField InputField = new TextField();
             if (true) {
-                ((TextField) Label).setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.PLAIN, 11));
-                Label.setBackground(Color.white);
-                Label.setForeground(Color.black);
-                Label.setLocation(curX, curY);
-                Label.setSize(curW, curH);
-                Label.setEnabled(Enabled);
-                UIpanel.add(Label);
+                InputField.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.PLAIN, 11));
+                InputField.setBackground(Color.white);
+                InputField.setForeground(Color.black);
+                InputField.setLocation(curX, curY);
+                InputField.setSize(curW, curH);
+                InputField.setEnabled(Enabled);
+                UIpanel.add(InputField);
                 PropCount = pNode.ChildCount;
                 String PName, PValue;
                 for (int ApplyPropIx = 0; ApplyPropIx < PropCount; ApplyPropIx++) {
                     PName = pNode.ChildElements[ApplyPropIx].ClassName.toUpperCase();
                     PValue = pNode.ChildElements[ApplyPropIx].CharData;
                     if (PName.equals("TEXT")) {
-                        Label.setText(PValue);
+                        InputField.setText(PValue);
                     } else if (PName.equals("LABEL")) {
                         // Take MgLeft and MgTop to make label 
                         int mgXText = nColumn.mgLeft;
@@ -399,8 +399,8 @@ class ScreenController implements AdjustmentListener {
                         } else {
                             mgXText = curW;
                         }
-                        ((TextField) Label).setLocation(curX + nColumn.mgLeft, curY + nColumn.mgTop);
-                        ((TextField) Label).setSize(curW - nColumn.mgLeft, curH - nColumn.mgTop);
+                        InputField.setLocation(curX + nColumn.mgLeft, curY + nColumn.mgTop);
+                        InputField.setSize(curW - nColumn.mgLeft, curH - nColumn.mgTop);
 
                         Label LongLabel = new Label();
                         LongLabel.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.PLAIN, 11));
