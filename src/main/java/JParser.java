@@ -66,7 +66,7 @@ public class JParser
 
   // Working flags
     private short curBlkType   = BLK_WHITESP;
-    private short curEntType  = 0;
+    private short curEntType  = ETYPE_NODE;
     public int parseLineNo = 1;
     public int parseColNo  = 0;
   

@@ -443,7 +443,7 @@ class ScreenController implements AdjustmentListener {
         int tSize = xPnode.ChildCount;
         int Nix = 0;
         while (Nix < tSize) {
-            if (xPnode.ChildElements[Nix].ClassName.equals(requiredNode) && (xPnode.ChildElements[Nix].ElementType == 0)) {
+            if (xPnode.ChildElements[Nix].ClassName.equals(requiredNode) && (xPnode.ChildElements[Nix].ElementType == JParser.ETYPE_NODE)) {
                 rNode = xPnode.ChildElements[Nix];
                 break;
             }
@@ -458,7 +458,7 @@ class ScreenController implements AdjustmentListener {
         int tSize = xPnode.ChildCount;
         int Nix = 0;
         while (Nix < tSize) {
-            if (xPnode.ChildElements[Nix].ClassName.equals(requiredAtt) && (xPnode.ChildElements[Nix].ElementType == 1)) {
+            if (xPnode.ChildElements[Nix].ClassName.equals(requiredAtt) && (xPnode.ChildElements[Nix].ElementType == JParser.ETYPE_ATTRIB)) {
                 rAttribute = xPnode.ChildElements[Nix].CharData;
                 break;
             }
