@@ -95,7 +95,7 @@ class ScreenController implements AdjustmentListener {
 
         String FormName = "Section 1";
         if ((UiIndex != -1) && (GrpSize != -1)) {
-            secEnabled = curSection == 0 ? true : false;
+            secEnabled = curSection == 0;
             secWidth = 410;
             grpMargin = 0;
             tRow = new SC_Row();
@@ -243,7 +243,7 @@ class ScreenController implements AdjustmentListener {
                         } else if (temp.equals("GRPSTART")) { // Group Elements from sourceXML
 
                             // Add the Group Name as a Button
-                            SC_Column nColumn = (SC_Column) tColumns.elementAt(curColPos - 1);
+                            SC_Column nColumn = tColumns.elementAt(curColPos - 1);
                             int curX = (secWidth) * curSection + grpMargin + curHPos + nColumn.cLeft;
                             int curY = curVPos + nColumn.cTop;
                             int curW = nColumn.cWidth - nColumn.cLeft - nColumn.cRight;
@@ -251,14 +251,14 @@ class ScreenController implements AdjustmentListener {
 
                             String GroupTitle = null;
                             int GroupW = curW;
-                            GroupTitle = new String(uiNode.ClassName);
+                            GroupTitle = uiNode.ClassName;
                             int PropCount = uiNode.ChildCount;
                             grpMargin = 0;
                             for (int ApplyPropIx = 0; ApplyPropIx < PropCount; ApplyPropIx++) {
                                 String AName = uiNode.ChildElements[ApplyPropIx].ClassName.toUpperCase();
                                 String AValue = uiNode.ChildElements[ApplyPropIx].CharData;
                                 if (AName.equals("TEXT")) {
-                                    GroupTitle = new String(AValue);
+                                    GroupTitle = AValue;
                                 } else if (AName.equals("WIDTH")) {
                                     GroupW = Integer.valueOf(AValue).intValue();
                                 } else if (AName.equals("MGLEFT")) {
@@ -314,7 +314,7 @@ class ScreenController implements AdjustmentListener {
 
         int PropCount;
 
-        SC_Column nColumn = (SC_Column) tColumns.elementAt(curColPos - 1);
+        SC_Column nColumn = tColumns.elementAt(curColPos - 1);
         int curX = ((secWidth) * curSection) + grpMargin + curHPos + nColumn.cLeft;
         int curY = curVPos + nColumn.cTop;
         int curW = nColumn.cWidth - nColumn.cLeft - nColumn.cRight;
@@ -492,7 +492,7 @@ class ScreenController implements AdjustmentListener {
 
     // General Control Data
     private SC_Row tRow = new SC_Row();
-    private Vector tColumns = new Vector(5, 2);
+    private Vector<SC_Column> tColumns = new Vector<SC_Column>(5, 2);
     private int tColCount;
 
     private int curColDef;
